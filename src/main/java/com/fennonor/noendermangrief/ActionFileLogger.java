@@ -82,6 +82,12 @@ public class ActionFileLogger {
     /* ========================= CORE LOGGING ========================= */
 
     public static void log(LogType type, String message) {
+        if (!Config.ENABLE_ACTION_LOGGING.get()) return;
+        // Without logToFile the line goes to the console only, and no file is made.
+        if (!Config.LOG_TO_FILE.get()) {
+            ActionLogger.log(type.folder + ": " + message);
+            return;
+        }
         init();
 
         Path file = LOG_FILES.get(type);

@@ -41,7 +41,7 @@ public class ActionLogCommand {
 
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
 
-        // eglogs <type> [player] [page] [session]
+        // eglogs <type> [player] [page] [session]; the player "-" is no filter
         dispatcher.register(
                 Commands.literal("eglogs")
                         .requires(src -> src.hasPermission(2))
@@ -297,12 +297,12 @@ public class ActionLogCommand {
     }
 
     /**
-     * page is always written, because the session argument only exists after it. "latest" is the
-     * default, so only "all" is appended.
+     * page is always written, because the session argument only exists after it, and the player
+     * before it, as "-" when there is none. "latest" is the default, so only "all" is appended.
      */
     private static String buildCommand(String type, String player, int page, boolean latest) {
         String cmd = "/eglogs " + type;
-        if (player != null) cmd += " " + player;
+        cmd += " " + (player != null ? player : "-");
         cmd += " " + page;
         if (!latest) cmd += " all";
         return cmd;
@@ -313,7 +313,8 @@ public class ActionLogCommand {
     }
 
     private static String getPlayer(CommandContext<CommandSourceStack> ctx) {
-        return StringArgumentType.getString(ctx, "player");
+        String player = StringArgumentType.getString(ctx, "player");
+        return player.equals("-") ? null : player;
     }
 
     private static boolean isLatestSession(CommandContext<CommandSourceStack> ctx) {

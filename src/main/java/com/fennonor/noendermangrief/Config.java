@@ -9,6 +9,8 @@ public class Config {
     public static final ModConfigSpec.BooleanValue DISABLE_ENDERMAN_GRIEF;
     public static final ModConfigSpec.BooleanValue ENABLE_ACTION_LOGGING;
     public static final ModConfigSpec.BooleanValue LOG_TO_FILE;
+    public static final ModConfigSpec.ConfigValue<String> DISCORD_WEBHOOK_URL;
+    public static final ModConfigSpec.ConfigValue<String> DISCORD_STAFF_WEBHOOK_URL;
 
     static {
         ModConfigSpec.Builder builder = new ModConfigSpec.Builder();
@@ -25,6 +27,18 @@ public class Config {
         LOG_TO_FILE = builder
                 .comment("Write action logs to a file instead of console only")
                 .define("logToFile", true);
+
+        builder.pop();
+
+        // The webhook URLs live under "discord". Empty sends nothing.
+        builder.push("discord");
+
+        DISCORD_WEBHOOK_URL = builder
+                .comment("Discord webhook URL for public embeds (joins and leaves)")
+                .define("discordWebhookUrl", "");
+        DISCORD_STAFF_WEBHOOK_URL = builder
+                .comment("Discord webhook URL for staff embeds (staff chat, admin commands, jail)")
+                .define("discordStaffWebhookUrl", "");
 
         builder.pop();
 

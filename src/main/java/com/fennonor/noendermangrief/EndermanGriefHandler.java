@@ -14,6 +14,11 @@ public class EndermanGriefHandler {
 
     @SubscribeEvent
     public static void onMobGriefing(EntityMobGriefingEvent event) {
+        // With disableEndermanGrief off, endermen grief as in the game.
+        if (!Config.DISABLE_ENDERMAN_GRIEF.get()) {
+            return;
+        }
+
         Entity entity = event.getEntity();
 
         // Other entities return untouched, so their griefing decision stays with the game rule and

@@ -14,6 +14,11 @@ public class EndermanTickHandler {
 
     @SubscribeEvent
     public static void onEndermanTick(EntityTickEvent.Post event) {
+        // With disableEndermanGrief off, endermen grief as in the game.
+        if (!Config.DISABLE_ENDERMAN_GRIEF.get()) {
+            return;
+        }
+
         Entity entity = event.getEntity();
 
         if (!(entity instanceof EnderMan enderman)) {

@@ -15,6 +15,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.item.ItemStack;
@@ -22,6 +23,8 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.ResolvableProfile;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
 public class HerobrineCommand {
 
@@ -108,5 +111,18 @@ public class HerobrineCommand {
         // The true flag also sends this feedback to other operators.
         ctx.getSource().sendSuccess(() -> Component.literal("Herobrine is watching ").append(target.getDisplayName()), true);
         return 1;
+    }
+
+    /**
+     * Counts down a Herobrine stand's "life" each tick and removes the stand when it runs out.
+     */
+    @SubscribeEvent
+    public static void onEntityTick(EntityTickEvent.Post event) {
+        Entity entity = event.getEntity();
+        if (!entity.getTags().contains("ender_herobrine")) return;
+
+        int life = entity.getPersistentData().getIntOr("life", 0) - 1;
+        if (life <= 0) entity.discard();
+        else entity.getPersistentData().putInt("life", life);
     }
 }

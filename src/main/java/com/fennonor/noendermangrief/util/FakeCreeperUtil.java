@@ -12,8 +12,8 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
 public class FakeCreeperUtil {
 
     public static void spawn(ServerPlayer player) {
-        // Only a server-side level can spawn the creeper; otherwise nothing happens.
-        if (!(player.level() instanceof ServerLevel level)) return;
+        // A server player's level is always a server-side level, which can spawn the creeper.
+        ServerLevel level = player.level();
 
         Creeper fakeCreeper = EntityType.CREEPER.create(level, EntitySpawnReason.COMMAND);
         if (fakeCreeper == null) return;

@@ -79,7 +79,10 @@ public class JailData {
             // leaves it unchanged.
             JAILED.clear();
             JAILED.putAll(data.jailed);
-            if (data.jail != null) JAIL = data.jail;
+            // Gson makes a new dimension key, but the game compares keys by identity, so the loaded
+            // location takes the game's own key for that dimension.
+            if (data.jail != null) JAIL = new JailLocation(ResourceKey.create(
+                    data.jail.dimension().registryKey(), data.jail.dimension().location()), data.jail.pos());
 
             // чистим просроченных
             JAILED.entrySet().removeIf(e -> System.currentTimeMillis() > e.getValue());

@@ -19,20 +19,11 @@ public class PlaytimeCommand {
         dispatcher.register(
                 Commands.literal("playtime")
                         .requires(src -> src.hasPermission(2))
+                        // /playtime — the caller's own
+                        .executes(ctx -> online(ctx, ctx.getSource().getPlayerOrException()))
                         // /playtime <player> — текущий онлайн
                         .then(Commands.argument("player", EntityArgument.player())
-                                .executes(ctx -> {
-                                    ServerPlayer target = EntityArgument.getPlayer(ctx, "player");
-                                    // PLAY_TIME counts ticks; dividing by 20 gives seconds, e.g.
-                                    // 72000 ticks is 3600 s.
-                                    int ticks = target.getStats().getValue(Stats.CUSTOM.get(Stats.PLAY_TIME));
-                                    long seconds = ticks / 20L;
-                                    // Looking up an online player caches their time and name, so
-                                    // the offline form can find them later.
-                                    PlaytimeData.update(target.getUUID(), target.getName().getString(), seconds);
-                                    send(ctx, target.getName().getString(), seconds);
-                                    return 1;
-                                })
+                                .executes(ctx -> online(ctx, EntityArgument.getPlayer(ctx, "player")))
                         )
                         // /playtime offline <name> — получить данные для любого ника (сохранённые)
                         .then(Commands.literal("offline")
@@ -55,6 +46,18 @@ public class PlaytimeCommand {
                                 )
                         )
         );
+    }
+
+    private static int online(CommandContext<CommandSourceStack> ctx, ServerPlayer target) {
+        // PLAY_TIME counts ticks; dividing by 20 gives seconds, e.g.
+        // 72000 ticks is 3600 s.
+        int ticks = target.getStats().getValue(Stats.CUSTOM.get(Stats.PLAY_TIME));
+        long seconds = ticks / 20L;
+        // Looking up an online player caches their time and name, so
+        // the offline form can find them later.
+        PlaytimeData.update(target.getUUID(), target.getName().getString(), seconds);
+        send(ctx, target.getName().getString(), seconds);
+        return 1;
     }
 
     private static void send(CommandContext<CommandSourceStack> ctx, String name, long seconds) {
