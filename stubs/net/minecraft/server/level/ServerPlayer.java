@@ -38,8 +38,9 @@ public class ServerPlayer extends Player implements CommandSource {
 
     @Override
     public Component getName() { return Component.literal(name); }
-    public boolean hasPermissions(int level) { return (server.getPlayerList().isOp(getUUID()) ? 4 : 0) >= level; }
-    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, server, this, name, hasPermissions(4) ? 4 : 0); }
+    private int permissionLevel() { return server.getPlayerList().isOp(getUUID()) ? 4 : 0; }
+    public boolean hasPermissions(int level) { return permissionLevel() >= level; }
+    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, server, this, name, permissionLevel()); }
     public ServerStatsCounter getStats() { return stats; }
     public GameType gameMode() { return gameMode; }
 

@@ -42,9 +42,10 @@ public abstract class ThrowableItemProjectile extends Entity {
     public void tick() {
         Vec3 motion = getDeltaMovement();
         int steps = (int) Math.ceil(motion.length() / 0.25);
+        List<Entity> targets = List.copyOf(level().getAllEntities());
         for (int i = 0; i < steps && !isRemoved(); i++) {
             setPos(getX() + motion.x / steps, getY() + motion.y / steps, getZ() + motion.z / steps);
-            for (Entity target : List.copyOf(level().getAllEntities())) {
+            for (Entity target : targets) {
                 if (target instanceof LivingEntity && target != owner && !target.isRemoved()
                         && Math.abs(target.getX() - getX()) < 0.6 && Math.abs(target.getZ() - getZ()) < 0.6
                         && getY() >= target.getY() && getY() <= target.getY() + 1.8) {
