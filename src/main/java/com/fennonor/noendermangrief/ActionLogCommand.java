@@ -14,7 +14,9 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.commands.CommandSourceStack;
@@ -112,11 +114,11 @@ public class ActionLogCommand {
         Path folder = ActionFileLogger.getLogFolder(logType);
 
         List<Path> files;
-        try {
+        try (Stream<Path> listed = Files.list(folder)) {
             // Names share the type prefix and a sortable timestamp, so reverse name order is
             // newest session first. With "all", the newest file's lines come first, but lines
             // inside each file stay oldest first.
-            files = Files.list(folder)
+            files = listed
                     .filter(Files::isRegularFile)
                     .sorted(Comparator.<Path>reverseOrder())
                     .collect(Collectors.toList());
@@ -237,8 +239,8 @@ public class ActionLogCommand {
     private static Component highlightPlayer(String line, String player) {
         if (player != null && line.contains(player)) {
             // Splits at the first occurrence only. Limit 2 keeps the rest intact, and parts[1]
-            // exists even when the name ends the line. The name is used as a regex here.
-            String[] parts = line.split(player, 2);
+            // exists even when the name ends the line. The name is taken literally.
+            String[] parts = line.split(Pattern.quote(player), 2);
             return Component.literal(parts[0])
                     .append(Component.literal(player)
                             .withStyle(ChatFormatting.AQUA))

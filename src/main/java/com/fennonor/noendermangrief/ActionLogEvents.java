@@ -172,6 +172,7 @@ public class ActionLogEvents {
 
         // Freeze horizontal movement while jailed
         player.setDeltaMovement(0, player.getDeltaMovement().y, 0);
+        player.hurtMarked = true;
     }
 
     /* ========================= BLOCKS ========================= */

@@ -36,6 +36,7 @@ public class NoEndermanGrief {
         NeoForge.EVENT_BUS.register(PotatoThrowHandler.class);
         NeoForge.EVENT_BUS.register(HerobrineCommand.class);
         NeoForge.EVENT_BUS.register(FreezeCommand.class);
+        NeoForge.EVENT_BUS.register(VanishHandler.class);
         NeoForge.EVENT_BUS.register(new ActionLogEvents());
         NeoForge.EVENT_BUS.addListener(GodModeHandler::onLivingIncomingDamage);
         // Staff chat runs first; a message it cancels never reaches the title listener.

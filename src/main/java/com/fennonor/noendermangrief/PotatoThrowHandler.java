@@ -122,7 +122,7 @@ public class PotatoThrowHandler {
         }
 
         // Apply per-level cooldown and log throw.
-        player.getCooldowns().addCooldown(stack.copy(), cooldownTicks);
+        player.getCooldowns().addCooldown(new ItemStack(Items.POTATO), cooldownTicks);
         LOGGER.info("Player {} threw a potato [mode={}, speed={}, cooldown={}t]",
                 player.getName().getString(), potatoLevel, speed, cooldownTicks);
         player.swing(hand, true);

@@ -8,6 +8,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
 
 /**
  * Simple projectile potato that uses Minecraft's ThrowableItemProjectile so it has
@@ -45,5 +46,11 @@ public class ThrownPotato extends ThrowableItemProjectile {
         if (!level().isClientSide()) {
             result.getEntity().hurt(level().damageSources().thrown(this, this.getOwner()), 2.0F);
         }
+    }
+
+    @Override
+    protected void onHit(HitResult result) {
+        super.onHit(result);
+        if (!level().isClientSide()) discard();
     }
 }

@@ -12,6 +12,8 @@ import net.minecraft.network.protocol.game.ClientboundPlayerInfoUpdatePacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 /**
  * Tracks vanished players and manages their invisibility state,
@@ -27,6 +29,12 @@ public class VanishHandler {
 
     public static boolean isVanished(ServerPlayer player) {
         return VANISHED.contains(player.getUUID());
+    }
+
+    /** A player comes back visible after a relog, so the set drops them at logout. */
+    @SubscribeEvent
+    public static void onLogout(PlayerEvent.PlayerLoggedOutEvent event) {
+        VANISHED.remove(event.getEntity().getUUID());
     }
 
     public static void toggleVanish(ServerPlayer player) {

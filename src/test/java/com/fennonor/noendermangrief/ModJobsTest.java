@@ -34,6 +34,8 @@ class ModJobsTest extends ModTestBase {
         String off = run("say Vera /vanish");
         assertTrue(off.contains("Walt: §eVera joined the game"));
         assertTrue(off.contains("Walt <- ClientboundPlayerInfoUpdatePacket"));
+        run("say Vera /vanish", "leave Vera", "join Vera");
+        assertTrue(run("say Vera /vanish").contains("Vera: §7You have vanished."));
     }
 
     @Test

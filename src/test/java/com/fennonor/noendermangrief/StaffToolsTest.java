@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fennonor.noendermangrief.util.JailData;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.decoration.ArmorStand;
@@ -45,23 +48,27 @@ class StaffToolsTest extends ModTestBase {
         kit.setDeltaMovement(1, 0, 1);
         run("tick");
         assertEquals(0, kit.getDeltaMovement().x);
+        assertTrue(kit.hurtMarked);
         JailData.jail(kit.getUUID(), System.currentTimeMillis() - 1);
         assertTrue(run("tick").contains("Kit: §aYou are no longer jailed."));
         assertEquals(GameType.SURVIVAL, kit.gameMode());
     }
 
     @Test
-    void jailedPlayerIsMovedOnLoginAfterARestart() {
+    void jailedPlayerIsMovedOnLoginAfterARestart() throws Exception {
         run("op Lou", "tp Lou 200.5 70 200.5", "say Lou /setjail", "join Max", "say Lou /jail Max", "leave Max");
         JailData.load(server);
         run("join Max");
         assertEquals(new BlockPos(200, 70, 200), player("Max").blockPosition());
+        Files.writeString(Path.of("config", "endergrief", "jail.json"), "{");
+        JailData.load(server);
         run("say Lou /unjail Max");
     }
 
     @Test
     void invertLookTurnsTheTargetEachTick() {
-        run("op Ivy", "tp Joe 0.5 64 0.5 0 30", "say Ivy /invertlook Joe", "tick");
+        assertTrue(run("op Ivy", "tp Joe 0.5 64 0.5 0 30", "say Ivy /invertlook Joe", "tick")
+                .contains("Joe <- ClientboundPlayerRotationPacket[yRot=8.0"));
         assertEquals(8.0F, player("Joe").getYRot());
         assertEquals(-27.0F, player("Joe").getXRot(), 0.001F);
         assertTrue(run("say Ivy /invertlook Joe").contains("is now §coff"));

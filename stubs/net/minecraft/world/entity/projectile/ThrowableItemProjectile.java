@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ThrowableItemProjectile: flies, hits the first living entity on its path.
+// Stand-in for Minecraft's ThrowableItemProjectile: flies, hits what is on its path and the ground.
 package net.minecraft.world.entity.projectile;
 
 import java.util.List;
@@ -9,7 +9,9 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class ThrowableItemProjectile extends Entity {
@@ -37,6 +39,7 @@ public abstract class ThrowableItemProjectile extends Entity {
     }
 
     protected void onHitEntity(EntityHitResult result) { }
+    protected void onHit(HitResult result) { if (result instanceof EntityHitResult hit) onHitEntity(hit); }
 
     @Override
     public void tick() {
@@ -49,13 +52,12 @@ public abstract class ThrowableItemProjectile extends Entity {
                 if (target instanceof LivingEntity && target != owner && !target.isRemoved()
                         && Math.abs(target.getX() - getX()) < 0.6 && Math.abs(target.getZ() - getZ()) < 0.6
                         && getY() >= target.getY() && getY() <= target.getY() + 1.8) {
-                    onHitEntity(new EntityHitResult(target));
-                    discard();
+                    onHit(new EntityHitResult(target));
                     break;
                 }
             }
         }
-        if (getY() < level().getHeightmapPos(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, blockPosition()).getY()) discard();
+        if (!isRemoved() && getY() < level().getHeightmapPos(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, blockPosition()).getY()) onHit(new BlockHitResult());
         setDeltaMovement(motion.scale(0.99).add(0, -0.03, 0));
     }
 }

@@ -4,6 +4,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
+import net.minecraft.network.protocol.game.ClientboundPlayerRotationPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.common.NeoForge;
@@ -39,6 +40,7 @@ public class InvertLookUtil {
             player.setYRot(player.getYRot() + 8f);
             player.setXRot(player.getXRot() * -0.9f);
             player.hurtMarked = true;
+            player.connection.send(new ClientboundPlayerRotationPacket(player.getYRot(), false, player.getXRot(), false));
         }
     }
 }

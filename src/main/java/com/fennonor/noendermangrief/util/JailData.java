@@ -2,6 +2,7 @@ package com.fennonor.noendermangrief.util;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -87,7 +88,7 @@ public class JailData {
             // чистим просроченных
             JAILED.entrySet().removeIf(e -> System.currentTimeMillis() > e.getValue());
 
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
     }
