@@ -121,7 +121,7 @@ public class ActionLogEvents {
         // With no jail location set, the jailed player is not moved.
         if (jail == null) return;
 
-        ServerLevel level = (ServerLevel) player.level();
+        ServerLevel level = player.level();
         // Changing dimension needs the overload that takes a level. +0.5 puts the player in the
         // centre of the block.
         if (level.dimension() != jail.dimension()) {

@@ -1,7 +1,6 @@
 package com.fennonor.noendermangrief;
 
 import net.minecraft.client.renderer.entity.ThrownItemRenderer;
-import net.minecraft.world.entity.EntityType;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 
@@ -9,10 +8,9 @@ public class ClientEvents {
 
     @SubscribeEvent
     public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
-        // Thrown potatoes render as their item sprite; the raw EntityType cast lets the generic
-        // ThrownItemRenderer factory accept the type.
+        // Thrown potatoes render as their item sprite.
         event.registerEntityRenderer(
-                (EntityType) ModEntities.THROWN_POTATO.get(),
+                ModEntities.THROWN_POTATO.get(),
                 ThrownItemRenderer::new
         );
     }
