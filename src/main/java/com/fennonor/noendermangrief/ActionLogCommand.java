@@ -161,9 +161,8 @@ public class ActionLogCommand {
         // bound.
         page = Math.min(page, maxPage);
 
-        // page was reassigned, so the lambdas below need effectively final copies.
+        // page was reassigned, so the lambdas below need an effectively final copy.
         int pageFinal = page;
-        int maxPageFinal = maxPage;
 
         /* CLEAR CHAT */
         for (int i = 0; i < CLEAR_LINES; i++) {
@@ -179,7 +178,7 @@ public class ActionLogCommand {
                 Component.literal("📘 ")
                         .append(Component.literal("[" + logType.name().toLowerCase() + "] ")
                                 .withStyle(colorFor(logType)))
-                        .append(Component.literal("Page " + pageFinal + "/" + maxPageFinal)
+                        .append(Component.literal("Page " + pageFinal + "/" + maxPage)
                                 .withStyle(ChatFormatting.GRAY)), false);
 
         // Example: page 3 of 23 entries gives from 20, to 23.
@@ -205,7 +204,7 @@ public class ActionLogCommand {
                             ))));
         }
 
-        if (pageFinal < maxPageFinal) {
+        if (pageFinal < maxPage) {
             nav.append(Component.literal(" Next ▶")
                     .withStyle(style -> style
                             .withColor(ChatFormatting.YELLOW)

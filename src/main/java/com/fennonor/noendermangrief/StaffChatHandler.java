@@ -8,7 +8,6 @@ import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.event.ServerChatEvent;
 
@@ -39,8 +38,7 @@ public class StaffChatHandler {
     }
 
     private static MinecraftServer getServer(ServerPlayer player) {
-        ServerLevel level = player.level();
-        return level.getServer();
+        return player.level().getServer();
     }
 
     /**

@@ -10,7 +10,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundPlayerInfoRemovePacket;
 import net.minecraft.network.protocol.game.ClientboundPlayerInfoUpdatePacket;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -46,8 +45,7 @@ public class VanishHandler {
     }
 
     private static MinecraftServer getServer(ServerPlayer player) {
-        ServerLevel level = player.level();
-        return level.getServer();
+        return player.level().getServer();
     }
 
     private static void vanish(ServerPlayer player) {

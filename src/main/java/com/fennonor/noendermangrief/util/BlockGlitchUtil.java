@@ -11,7 +11,6 @@ public class BlockGlitchUtil {
     private static final Random RANDOM = new Random();
 
     public static void glitch(ServerPlayer player) {
-        player.level();
         BlockPos center = player.blockPosition();
 
         // Sends six crack overlays to this player only, each at a random block within ±2
