@@ -16,7 +16,7 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** The jobs of the build issue, through the mod as its entry class joins it. */
+/** The mod's jobs, through the mod as its entry class joins it. */
 class ModJobsTest extends ModTestBase {
 
     @Test
